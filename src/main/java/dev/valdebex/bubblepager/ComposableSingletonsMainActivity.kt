@@ -1,5 +1,6 @@
 package dev.valdebex.bubblepager
 
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -87,10 +88,12 @@ internal object ComposableSingletonsMainActivityKt {
       Icon(Icons.Default.KeyboardArrowLeft, "Left Icon")
   }
   /**
-   * The click handler is empty, so this button does nothing when tapped.
+   * Tapping this button goes back as the system back does, through the activity's
+   * OnBackPressedDispatcher.
    */
   internal val lambda6: @Composable () -> Unit = {
-      IconButton(onClick = { }, content = lambda5)
+      val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+      IconButton(onClick = { backDispatcher?.onBackPressed() }, content = lambda5)
   }
   internal val lambda7: @Composable () -> Unit = {
       Icon(Icons.Default.MoreVert, "Menu icon")

@@ -1,5 +1,8 @@
 package dev.valdebex.bubblepager
 
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.statusBarsPadding
@@ -9,7 +12,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import androidx.core.view.WindowCompat
 import com.google.accompanist.pager.PagerState
+
+/**
+ * Lays the window out edge to edge, under the transparent system bars, and shows the pager screen.
+ */
+class MainActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        setContent(content = ComposableSingletonsMainActivityKt.lambda2)
+    }
+}
 
 /**
  * Draws the pager full screen with a transparent app bar layered on top, so the bar's content
@@ -24,7 +39,7 @@ fun BubblePagerContent(pagerState: PagerState) {
             pageCount = pages.size,
             modifier = Modifier.fillMaxSize(),
             pageColors = pages.map { it.color }
-        ) { }
+        ) { ComposableSingletonsMainActivityKt.lambda3(this, it) }
         // Declared after the pager so the Box draws the bar above it; statusBarsPadding keeps it
         // below the status bar.
         PagerTopAppBar(
@@ -42,10 +57,10 @@ fun PagerTopAppBar(
     modifier: Modifier = Modifier,
 ) {
     TopAppBar(
-        title = {},
+        title = ComposableSingletonsMainActivityKt.lambda4,
         modifier = modifier,
-        navigationIcon = {},
-        actions = {},
+        navigationIcon = ComposableSingletonsMainActivityKt.lambda6,
+        actions = ComposableSingletonsMainActivityKt.lambda8,
         backgroundColor = Color.Transparent,
         // The third page has a light background, so its bar content is drawn dark
         contentColor = if (page == 2) Color.Black else Color.White,
