@@ -39,7 +39,7 @@ internal object ComposableSingletonsMainActivityKt {
    * Page index 2 has a light background, so the status and navigation bar icons switch to dark
    * there and stay light on every other page.
    */
-  internal val lambda1: @Composable () -> Unit = {
+  internal val pagerScreen: @Composable () -> Unit = {
       val pagerState = rememberPagerState()
       val systemUiController = rememberSystemUiController()
       systemUiController.setSystemBarsColor(
@@ -51,14 +51,14 @@ internal object ComposableSingletonsMainActivityKt {
           BubblePagerContent(pagerState = pagerState)
       }
   }
-  internal val lambda2: @Composable () -> Unit = {
-      BubblePagerTheme(content = lambda1)
+  internal val themedPagerScreen: @Composable () -> Unit = {
+      BubblePagerTheme(content = pagerScreen)
   }
   /**
    * The Int is the page index and must lie within pages, since pages[it] is read without a bounds
    * check.
    */
-  internal val lambda3: @Composable (PagerScope.(Int) -> Unit) = {
+  internal val pageContent: @Composable (PagerScope.(Int) -> Unit) = {
       Column(
           modifier = Modifier.fillMaxSize(),
           verticalArrangement = Arrangement.Top,
@@ -73,7 +73,7 @@ internal object ComposableSingletonsMainActivityKt {
           )
           Spacer(modifier = Modifier.height(30.dp))
           // Black text is used only on page 2, matching the dark system bar icons chosen in
-          // lambda1.
+          // pagerScreen.
           Text(
               text = pages[it].content.text,
               style = MaterialTheme.typography.h3,
@@ -83,22 +83,22 @@ internal object ComposableSingletonsMainActivityKt {
           )
       }
   }
-  internal val lambda4: @Composable () -> Unit = {}
-  internal val lambda5: @Composable () -> Unit = {
+  internal val emptyTitle: @Composable () -> Unit = {}
+  internal val backIcon: @Composable () -> Unit = {
       Icon(Icons.Default.KeyboardArrowLeft, "Left Icon")
   }
   /**
    * Tapping this button goes back as the system back does, through the activity's
    * OnBackPressedDispatcher.
    */
-  internal val lambda6: @Composable () -> Unit = {
+  internal val backButton: @Composable () -> Unit = {
       val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
-      IconButton(onClick = { backDispatcher?.onBackPressed() }, content = lambda5)
+      IconButton(onClick = { backDispatcher?.onBackPressed() }, content = backIcon)
   }
-  internal val lambda7: @Composable () -> Unit = {
+  internal val menuIcon: @Composable () -> Unit = {
       Icon(Icons.Default.MoreVert, "Menu icon")
   }
-  internal val lambda8: @Composable (RowScope.() -> Unit) = {
-      IconButton(onClick = { }, content = lambda7)
+  internal val menuButton: @Composable (RowScope.() -> Unit) = {
+      IconButton(onClick = { }, content = menuIcon)
   }
 }

@@ -22,7 +22,7 @@ class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        setContent(content = ComposableSingletonsMainActivityKt.lambda2)
+        setContent(content = ComposableSingletonsMainActivityKt.themedPagerScreen)
     }
 }
 
@@ -39,7 +39,7 @@ fun BubblePagerContent(pagerState: PagerState) {
             pageCount = pages.size,
             modifier = Modifier.fillMaxSize(),
             pageColors = pages.map { it.color }
-        ) { ComposableSingletonsMainActivityKt.lambda3(this, it) }
+        ) { ComposableSingletonsMainActivityKt.pageContent(this, it) }
         // Declared after the pager so the Box draws the bar above it; statusBarsPadding keeps it
         // below the status bar.
         PagerTopAppBar(
@@ -57,10 +57,10 @@ fun PagerTopAppBar(
     modifier: Modifier = Modifier,
 ) {
     TopAppBar(
-        title = ComposableSingletonsMainActivityKt.lambda4,
+        title = ComposableSingletonsMainActivityKt.emptyTitle,
         modifier = modifier,
-        navigationIcon = ComposableSingletonsMainActivityKt.lambda6,
-        actions = ComposableSingletonsMainActivityKt.lambda8,
+        navigationIcon = ComposableSingletonsMainActivityKt.backButton,
+        actions = ComposableSingletonsMainActivityKt.menuButton,
         backgroundColor = Color.Transparent,
         // The third page has a light background, so its bar content is drawn dark
         contentColor = if (page == 2) Color.Black else Color.White,
