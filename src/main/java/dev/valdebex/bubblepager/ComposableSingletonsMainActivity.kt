@@ -46,7 +46,7 @@ internal object ComposableSingletonsMainActivityKt {
           color = Color.Transparent,
           darkIcons = pagerState.currentPage == 2
       )
-      Surface(modifier = Modifier.fillMaxSize(),) {
+      Surface(modifier = Modifier.fillMaxSize()) {
           // The same pagerState drives the bar icon colour above, so both follow the current page.
           BubblePagerContent(pagerState = pagerState)
       }

@@ -38,8 +38,9 @@ fun BubblePagerContent(pagerState: PagerState) {
             pagerState = pagerState,
             pageCount = pages.size,
             modifier = Modifier.fillMaxSize(),
-            pageColors = pages.map { it.color }
-        ) { ComposableSingletonsMainActivityKt.pageContent(this, it) }
+            pageColors = pages.map { it.color },
+            content = ComposableSingletonsMainActivityKt.pageContent
+        )
         // Declared after the pager so the Box draws the bar above it; statusBarsPadding keeps it
         // below the status bar.
         PagerTopAppBar(
